@@ -56,13 +56,10 @@ public class MultiTextField extends JTextField implements ActionListener {
   
   public void showAddDialog( ) {
     
-    // Zero entries are skipped, so a stored value of exactly 0 never appears in the list and list
-    // indices can drift from array positions.
+    // Only the stored values are listed, 0 included, so list indices match array positions.
     Vector<Double> vector = new Vector<Double>(values.length);
-    for(int i=0; i<values.length;i++) {
-      if(values[i] != (double)0 ) {
-        vector.addElement(values[i]);
-      }
+    for(int i=0; i<sizeValue;i++) {
+      vector.addElement(values[i]);
     }
     JList jlist = new JList(vector);
     JPanel panel = new JPanel(new BorderLayout());
@@ -195,15 +192,14 @@ public class MultiTextField extends JTextField implements ActionListener {
   }
   
   /**
-   * Only values above the mean by more than limit fail; values below the mean are never checked.
-   * An empty set returns true.
+   * Values further than limit from the mean, above or below, fail. An empty set returns true.
    */
   public boolean checkValues(double limit) {
     boolean result = true;
     double[] temp = getValues();
     
     for(int i = 0; i < temp.length; i++) {
-      if((temp[i] - getMiddleValue()) > limit){
+      if(Math.abs(temp[i] - getMiddleValue()) > limit){
         result = false;
       }
     }

@@ -49,7 +49,7 @@ public class ListDialog {
     	vs.addElement(pl.get("listdialog.save"));
     if (clearButton) {
 	    vs.addElement(pl.get("listdialog.delete"));
-	    standard += vs.size();
+	    standard = vs.size() - 1;
     }
     vs.addElement(pl.get("listdialog.close"));
     

@@ -88,7 +88,7 @@ public class XFileIODialog
 		
 	/**
 	 * allowDirs switches to directories only, not files and directories. The fixed open/save title
-	 * replaces any title set with setDialogTitle. Returns null on cancel.
+	 * shows only when no title was set with setDialogTitle. Returns null on cancel.
 	 */
 	public File chooseFile(Component comp,File startFile,XFileFilter xff,boolean allowDirs,boolean save)
 	{
@@ -108,12 +108,12 @@ public class XFileIODialog
 		int op=JFileChooser.CANCEL_OPTION;
 		if(save)
 		{
-			jfc.setDialogTitle(pl.get("xfileiodialog.save"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfileiodialog.save"));
 			op=jfc.showSaveDialog(comp);
 		}
 		else
 		{
-			jfc.setDialogTitle(pl.get("xfileiodialog.open"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfileiodialog.open"));
 			op=jfc.showOpenDialog(comp);
 		}
 		if(op==JFileChooser.APPROVE_OPTION)
@@ -137,12 +137,12 @@ public class XFileIODialog
 		int op=JFileChooser.CANCEL_OPTION;
 		if(save)
 		{
-			jfc.setDialogTitle(pl.get("xfileiodialog.save"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfileiodialog.save"));
 			op=jfc.showSaveDialog(comp);
 		}
 		else
 		{
-			jfc.setDialogTitle(pl.get("xfileiodialog.open"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfileiodialog.open"));
 			op=jfc.showOpenDialog(comp);
 		}
 		if(op==JFileChooser.APPROVE_OPTION)

@@ -81,8 +81,8 @@ public class XFileDialog
 	}
 		
 	/**
-	 * allowDirs allows directories only. The open/save title always replaces a title from
-	 * setDialogTitle. Returns null on cancel.
+	 * allowDirs allows directories only. The open/save title shows only when no title was set
+	 * with setDialogTitle. Returns null on cancel.
 	 */
 	public File chooseFile(Component comp,File startFile,XFileFilter xff,boolean allowDirs,boolean save)
 	{
@@ -102,12 +102,12 @@ public class XFileDialog
 		int op=JFileChooser.CANCEL_OPTION;
 		if(save)
 		{
-			jfc.setDialogTitle(pl.get("xfiledialog.save"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfiledialog.save"));
 			op=jfc.showSaveDialog(comp);
 		}
 		else
 		{
-			jfc.setDialogTitle(pl.get("xfiledialog.open"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfiledialog.open"));
 			op=jfc.showOpenDialog(comp);
 		}
 		if(op==JFileChooser.APPROVE_OPTION)
@@ -128,12 +128,12 @@ public class XFileDialog
 		int op=JFileChooser.CANCEL_OPTION;
 		if(save)
 		{
-			jfc.setDialogTitle(pl.get("xfiledialog.save"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfiledialog.save"));
 			op=jfc.showSaveDialog(comp);
 		}
 		else
 		{
-			jfc.setDialogTitle(pl.get("xfiledialog.open"));
+			if(title==null)jfc.setDialogTitle(pl.get("xfiledialog.open"));
 			op=jfc.showOpenDialog(comp);
 		}
 		if(op==JFileChooser.APPROVE_OPTION)

@@ -64,9 +64,10 @@ public class ChooseFilePanel extends JPanel implements ActionListener {
       // The start location is the last chosen file, not the field text, so typing in the field has
       // no effect on the dialog or on getFile.
       File dlgFile = dialog.showChooseDialog(this, filename, null, JFileChooser.FILES_ONLY, true);
-      // A null result from the dialog clears the field but keeps the previous file, so getFile can
-      // still return it.
-      updateFile(dlgFile);
+      // A cancelled dialog returns null, and the panel then keeps its previous file.
+      if (dlgFile != null) {
+        updateFile(dlgFile);
+      }
     }
   }
 

@@ -67,8 +67,7 @@ public class InputFileListPanel implements ActionListener {
     jp.add(jsp, BorderLayout.CENTER);
     JPanel jpButtons = new JPanel(new GridLayout(1, 2));
     jpButtons.add(GUICreator.createJButton(pl.get("inputfilelistpanel.add"), AC.ADD.name(), this));
-    // Both buttons are labelled from the same "add" key; only the command string tells them apart.
-    jpButtons.add(GUICreator.createJButton(pl.get("inputfilelistpanel.add"), AC.REMOVE.name(), this));
+    jpButtons.add(GUICreator.createJButton(pl.get("inputfilelistpanel.remove"), AC.REMOVE.name(), this));
     jp.add(jpButtons, BorderLayout.SOUTH);
   }
 
