@@ -45,7 +45,8 @@ public final class Ui {
 
   /**
    * Waits (10 s at most) for a showing window that holds a component of the type that passes the
-   * test, then hands it to act on the event thread; gives the window.
+   * test, then hands it to act on the event thread; gives the window. On time-out it closes every
+   * window and fails.
    */
   public static <T extends Component> Future<Window> when(Class<T> type, Predicate<T> test, Consumer<T> act) {
     return CompletableFuture.supplyAsync(() -> {
@@ -64,6 +65,13 @@ public final class Ui {
         catch (InterruptedException e) {
           break;
         }
+      }
+      // closing what shows lets a call that waits for its answer return
+      try {
+        closeAll();
+      }
+      catch (Exception e) {
+        // the error below tells enough
       }
       throw new AssertionError("no showing " + type.getSimpleName());
     }, THREAD);
@@ -103,6 +111,11 @@ public final class Ui {
     catch (Exception e) {
       throw new AssertionError(e);
     }
+  }
+
+  /** Waits until the event thread has run what was handed to it so far. */
+  public static void flush() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {});
   }
 
   /** Waits for a window that shows this message, then presses its button with this text. */

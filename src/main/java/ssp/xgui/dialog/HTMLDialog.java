@@ -90,6 +90,9 @@ public class HTMLDialog implements ActionListener {
     }
     jd.setTitle(title);
     if(actualURL != null) {
+      // The first page shown is the home page unless one was set.
+      if(homeURL == null)
+        homeURL = actualURL;
       setURL(actualURL);
     } else {
       // Shown when no page was set, e.g. when the file in the other overload did not exist.

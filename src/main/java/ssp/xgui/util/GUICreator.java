@@ -262,6 +262,8 @@ public class GUICreator
         // Replacing the format changes display only; the model still enforces minimum, maximum and
         // step. With a minimum of 2 digits, a value of 1.5 shows as "1.50" in the default locale.
         theNumberFormatter.setFormat ( theFormat );
+        // The text field shows the new format only once its value is set again.
+        theTextField.setValue ( theTextField.getValue ( ) );
 
         return theNumberSpinner;
     }
