@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -51,10 +53,13 @@ public final class Ui {
   public static <T extends Component> Future<Window> when(Class<T> type, Predicate<T> test, Consumer<T> act) {
     return CompletableFuture.supplyAsync(() -> {
       long end = System.currentTimeMillis() + 10000;
+      Map<Window, Long> seen = new HashMap<Window, Long>();
       while (System.currentTimeMillis() < end) {
         for (Window w : Window.getWindows()) {
           T c = w.isShowing() ? find(w, type, test) : null;
-          if (c != null) {
+          // a window that has just come up may not have handled its own show event yet, and an
+          // option pane resets its answer then
+          if (c != null && System.currentTimeMillis() - seen.computeIfAbsent(w, x -> System.currentTimeMillis()) >= 200) {
             SwingUtilities.invokeLater(() -> act.accept(c));
             return w;
           }

@@ -12,6 +12,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +47,10 @@ public class XLogPanelTest extends UiTest {
   public void listsRecordsByLevelWithTimeAndSourceSwitchable() throws Exception {
     assertEquals(1, panel.getLogAsText().size());
     assertTrue(panel.getLogAsText().get(0).matches("\\[\\d{4}-\\d\\d-\\d\\d,\\d\\d:\\d\\d:\\d\\d\\.\\d{3}@Src\\] broken"));
-    panel.setActualLogLevel(Level.INFO);
-    panel.setTimeStamp(false);
-    Ui.flush();
+    SwingUtilities.invokeAndWait(() -> {
+      panel.setActualLogLevel(Level.INFO);
+      panel.setTimeStamp(false);
+    });
     assertEquals(List.of("[Src] broken", "[Src] started"), panel.getLogAsText());
     assertEquals(2, Ui.find(panel.getJPanel(), JList.class, l -> true).getModel().getSize());
     panel.setSource(false);
