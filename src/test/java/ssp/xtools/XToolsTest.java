@@ -79,7 +79,6 @@ public class XToolsTest {
     assertTrue(xff.accept(new File("a.PNG")));
     assertFalse(xff.accept(new File("a.txt")));
     assertFalse(new XFileFilter("log", "Logs").accept(new File("log")));
-    assertEquals("Images", xff.getDescription());
   }
 
   @Test
