@@ -17,6 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLFrameHyperlinkEvent;
 
@@ -150,6 +151,8 @@ public class HTMLDialog implements ActionListener {
       // Clearing the stream property makes setPage reload even when the URL matches the loaded
       // one.
       jep.getDocument().putProperty("stream",null);
+      // Open the page here and not in the background, so that a read error reaches the catch.
+      ((AbstractDocument)jep.getDocument()).setAsynchronousLoadPriority(-1);
       jep.setPage(actualURL);
       jlURL.setText("URL: " + actualURL.toString());
     } catch(IOException ioe) {

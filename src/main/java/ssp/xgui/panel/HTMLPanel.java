@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.AbstractDocument;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLFrameHyperlinkEvent;
 
@@ -97,6 +98,8 @@ public class HTMLPanel extends JPanel {
       actualURL = url;
       // Erase the stream property so that the same document is reloaded
       jep.getDocument().putProperty("stream", null);
+      // Open the page here and not in the background, so that a read error reaches the catch.
+      ((AbstractDocument)jep.getDocument()).setAsynchronousLoadPriority(-1);
       // Now actually set the URL.
       jep.setPage(actualURL);
     }

@@ -237,6 +237,8 @@ public class ImagePanel extends JPanel implements ActionListener, Printable {
           scale = factor;}
         else if ((img.getWidth() * img.getHeight()) * factor < limitSize) {
           scale = factor;}
+        // The preferred size follows the scale, so the layout (and a scroll pane) must take it.
+        revalidate();
         repaint();
       }
       // image info.

@@ -18,7 +18,7 @@ import ssp.xgui.UiTest;
 public class HTMLPanelTest extends UiTest {
 
   @Test
-  public void showsAFileAndFollowsLinks() throws Exception {
+  public void showsAFileFollowsLinksAndTellsOfAMissingOne() throws Exception {
     File index = tmp.newFile("index.html");
     Files.writeString(index.toPath(), "<html><body><a href=\"next.html\">next</a></body></html>");
     URL next = tmp.newFile("next.html").toURI().toURL();
@@ -26,6 +26,11 @@ public class HTMLPanelTest extends UiTest {
     panel.setHTML(null, index);
     assertEquals(index.toURI().toURL(), panel.getActualURL());
     JEditorPane pane = Ui.find(panel, JEditorPane.class, p -> true);
+    for (int i = 0; i < 100 && !pane.getText().contains("next"); i++) {
+      Thread.sleep(50);
+    }
+    pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, new URL(next, "none.html")));
+    assertTrue(pane.getText().contains("The page can't be shown"));
     pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, next));
     assertEquals(next, panel.getActualURL());
   }

@@ -13,6 +13,7 @@ import java.awt.print.Printable;
 import java.util.concurrent.Future;
 
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -36,8 +37,8 @@ public class ImagePanelTest extends UiTest {
     panel.setImage(image);
     SwingUtilities.invokeAndWait(() -> {
       JFrame frame = new JFrame();
-      frame.add(panel);
-      frame.setSize(300, 300);
+      frame.add(new JScrollPane(panel));
+      frame.setSize(100, 100);
       frame.setVisible(true);
     });
   }
@@ -55,10 +56,12 @@ public class ImagePanelTest extends UiTest {
     Future<Window> info = Ui.answer("40 x 30", "OK");
     menu("Image info");
     Ui.get(info);
-    menu("200 %");
-    assertEquals(2.0, panel.getScale(), 0);
-    assertEquals(new Dimension(80, 60), panel.getPreferredSize());
+    menu("400 %");
+    // the layout runs after the item's own event
+    Ui.flush();
+    assertEquals(new Dimension(160, 120), panel.getSize());
     panel.setLimitSize(4000);
+    menu("200 %");
     menu("400 %");
     assertEquals(2.0, panel.getScale(), 0);
     menu("25 %");
