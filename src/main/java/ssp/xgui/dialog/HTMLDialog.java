@@ -15,6 +15,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.AbstractDocument;
@@ -95,35 +96,37 @@ public class HTMLDialog implements ActionListener {
       if(homeURL == null)
         homeURL = actualURL;
       setURL(actualURL);
-    } else {
-      // Shown when no page was set, e.g. when the file in the other overload did not exist.
+    } else if(jep.getDocument().getLength() == 0) {
+      // Shown when no page was set; a read error from the other overload stays.
       jep.setText("<p align=\"center\">" + pl.get("htmldialog.nothing"));
     }
     jd.setVisible(true);
   }
   
   /**
-   * On a missing file actualURL keeps its earlier value, which showDialog then loads over the
-   * error text.
+   * On a missing file actualURL is cleared, so showDialog keeps the error text.
    */
   public void showDialog(Component parent, Dimension size, String title, File fileName) {
     if(fileName.exists()) {
       try {
         actualURL = fileName.toURI().toURL();
       } catch(IOException ioe) {
+        actualURL = null;
         jep.setText("<p align=\"center\">" + pl.get("htmldialog.error.read") + 
                     "<br><br>" + ioe.getMessage());
       }
     } else {
+      actualURL = null;
       jep.setText("<p align=\"center\">" + pl.get("htmldialog.error.read") + 
       "<br><br>"+ fileName.toString());
+      jlURL.setText("URL: ");
     }
     showDialog(parent, size, title);
   }
   
   /**
    * Waits on a background thread until comp becomes visible, checking every 200 ms and giving up
-   * after 5 seconds.
+   * after 5 seconds; the dialog is then shown on the event thread.
    */
   public void startDialog(final Component comp, final Dimension dim, final String title ) {
     new Thread(){
@@ -133,7 +136,9 @@ public class HTMLDialog implements ActionListener {
         while(!ready) {
           if(comp.isVisible()) {
             ready = true;
-            showDialog(comp, dim, title);
+            SwingUtilities.invokeLater(new Runnable() {
+              public void run() { showDialog(comp, dim, title); }
+            });
           }
           if(( System.currentTimeMillis() - time0 ) > (long)5000) {
             ready = true;

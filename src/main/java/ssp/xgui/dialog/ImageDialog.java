@@ -58,7 +58,8 @@ public class ImageDialog {
         jd.setSize(size);
         JLabel label = new JLabel(ii);
         JScrollPane jsp = new JScrollPane(label);
-        // The same dialog gets one more scroll pane on each call.
+        // The scroll pane of an earlier call is replaced.
+        jd.getContentPane().removeAll();
         jd.getContentPane().add(jsp);
         jd.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         jd.setLocationRelativeTo(parent);

@@ -60,17 +60,19 @@ public class HTMLPanel extends JPanel {
    * @param localFile A local file to show.
    */
   public void setHTML(Dimension size, File localFile) {
-    // localFile must not be null. If it does not exist, actualURL keeps any earlier value, and
-    // that page is loaded again below, which overwrites the error text.
+    // localFile must not be null. If it can't be read, actualURL is cleared, so the error text
+    // stays.
     if (localFile.exists()) {
       try {
         actualURL = localFile.toURI().toURL();
       }
       catch (IOException e) {
+        actualURL = null;
         jep.setText("<p align=\"center\">" + pl.get("htmlpanel.error.read") + ":<br><br>" + e.getMessage());
       }
     }
     else {
+      actualURL = null;
       jep.setText("<p align=\"center\">" + pl.get("htmlpanel.error.read") + ":<br><br>" + localFile.toString());
     }
     if (size == null) {
@@ -81,9 +83,8 @@ public class HTMLPanel extends JPanel {
     if (actualURL != null) {
       setURL(actualURL);
     }
-    else {
-      // Reached only when no URL was ever set, so this message replaces any read error shown
-      // above.
+    else if (jep.getDocument().getLength() == 0) {
+      // Shown only when the pane is empty, so a read error from above stays.
       jep.setText("<p align=\"center\">" + pl.get("htmldialog.nothing"));
     }
   }

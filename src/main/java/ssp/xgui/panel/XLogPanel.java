@@ -95,9 +95,8 @@ public void publish( LogRecord rec )
 			public void run()
 			{
 				XLogPanel.this.updateLog();
-				// Scrolls to the last index of all records; with a level filter the shown list can
-				// be shorter, which just scrolls to its end.
-				int size = records.size() -1;
+				// Scrolls to the last shown line; with a level filter it is not the last record.
+				int size = jlist.getModel().getSize() -1;
 				jlist.ensureIndexIsVisible(size);
 			}
 		});
@@ -168,6 +167,7 @@ private void createPanel()
 	// Combobox mit verschiedenen Log-Level
 	Level[] levels = new Level[] { Level.OFF, Level.SEVERE, Level.WARNING, Level.INFO, Level.CONFIG, Level.FINE, Level.FINER, Level.FINEST, Level.ALL };
 	jcboxLogLevel = new JComboBox( levels );
+	jcboxLogLevel.setSelectedItem( actualLogLevel );
 	jcboxLogLevel.setActionCommand( AC.LOGLEVEL.name() );
 	jcboxLogLevel.addActionListener(this);
 	jpNorthEast.add( jcboxLogLevel, BorderLayout.EAST );

@@ -52,6 +52,9 @@ public class HTMLDialogTest extends UiTest {
     assertNotNull(Ui.find(pane.getRootPane(), JLabel.class, l -> ("URL: " + index.toURI()).equals(l.getText())));
     pane.getTopLevelAncestor().setVisible(false);
     Ui.get(shown);
+
+    Ui.async(() -> { dialog.showDialog(null, null, "Help", new File(tmp.getRoot(), "none.html")); return null; });
+    assertTrue(pane().getText().contains("The file can't be read"));
   }
 
   @Test
@@ -64,6 +67,6 @@ public class HTMLDialogTest extends UiTest {
     pane.getTopLevelAncestor().setVisible(false);
 
     Ui.async(() -> { dialog.showDialog(null, null, "Help", new File(tmp.getRoot(), "none.html")); return null; });
-    assertTrue(pane().getText().contains("Nothing to show"));
+    assertTrue(pane().getText().contains("The file can't be read"));
   }
 }

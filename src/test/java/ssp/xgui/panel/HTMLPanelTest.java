@@ -39,6 +39,6 @@ public class HTMLPanelTest extends UiTest {
   public void aMissingFileGivesAMessage() {
     HTMLPanel panel = new HTMLPanel();
     panel.setHTML(null, new File(tmp.getRoot(), "none.html"));
-    assertTrue(Ui.find(panel, JEditorPane.class, p -> true).getText().contains("Nothing to show"));
+    assertTrue(Ui.find(panel, JEditorPane.class, p -> true).getText().contains("The file can't be read"));
   }
 }
