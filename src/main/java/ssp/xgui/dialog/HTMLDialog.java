@@ -140,7 +140,7 @@ public class HTMLDialog implements ActionListener {
               public void run() { showDialog(comp, dim, title); }
             });
           }
-          if(( System.currentTimeMillis() - time0 ) > (long)5000) {
+          if(( System.currentTimeMillis() - time0 ) > 5000) {
             ready = true;
           }
           

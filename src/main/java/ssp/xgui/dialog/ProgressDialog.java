@@ -118,12 +118,12 @@ public class ProgressDialog implements ActionListener {
 		buttonPanel.setBorder(BorderFactory.createTitledBorder(""));
 		jbCancel = GUICreator.createJButton(pl.get("progressdialog.cancel"),
 				AC.CANCEL.name(), this);
-		buttonPanel.add(jbCancel, java.awt.BorderLayout.WEST);
+		buttonPanel.add(jbCancel, BorderLayout.WEST);
 
 		jbNext = GUICreator.createJButton(pl.get("progressdialog.next"),
 				AC.NEXT.name(), this);
 		jbNext.setEnabled(false);
-		buttonPanel.add(jbNext, java.awt.BorderLayout.EAST);
+		buttonPanel.add(jbNext, BorderLayout.EAST);
 
 		return buttonPanel;
 	}

@@ -287,7 +287,7 @@ public class XFileIODialog
 				// without asking.
 				if(FileOp.getExtension(f).length()==0)
 				{
-					f=new File(f+"."+"png");
+					f=new File(f+".png");
 				}
 				if(checkFileFormat(f.toString()))
 				{

@@ -55,9 +55,8 @@ public class ChooseDirPanel extends JPanel implements ActionListener {
       // With a label a FlowLayout keeps label, field and button in one row at their preferred
       // sizes; setSizes can fix those sizes.
       setLayout(new FlowLayout());
-      if (label != null) {
-        jlText.setText(label);
-        add(jlText);}
+      jlText.setText(label);
+      add(jlText);
       add(jtfDirectory);
       add(GUICreator.createJButton(pl.get("choosedirpanel.choose"), AC.CHOOSE.name(), this));
     }

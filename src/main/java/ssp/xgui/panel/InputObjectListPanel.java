@@ -161,9 +161,7 @@ public Vector<Double> getItemsAsDouble()
 		{
 			// Entries that fail to parse are dropped silently, so the result can be shorter than
 			// the list and its indices need not match list positions.
-			double val = Double.parseDouble( o.toString() );
-			Double dval = new Double(val);
-			v.addElement( dval );
+			v.addElement( Double.parseDouble( o.toString() ) );
 		}
 		catch (NumberFormatException e) { /* NO OP */ }
 	}

@@ -30,7 +30,7 @@ public class MenuBarCreator
 
         for ( int i = 0; i < menuItemDescriptionList.size ( ); i++ )
         {
-            theMenuItemText = menuItemDescriptionList.get ( i ).toString ( );
+            theMenuItemText = menuItemDescriptionList.get ( i );
 
             // Create new menu
             if ( theMenuItemText.startsWith ( "#" ) ) {
