@@ -113,7 +113,7 @@ public class MultiTextField extends JTextField implements ActionListener {
       else if(i == 2 && JOptionPane.showConfirmDialog(owner,
                                                       pl.get("multitextfield.delete.q"),
                                                       pl.get("multitextfield.delete.title"),
-                                                      JOptionPane.YES_NO_OPTION) == 0 ) {
+                                                      JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION ) {
         
         // Keeps the capacity but drops all entries; the field then shows an empty text instead of
         // a mean.

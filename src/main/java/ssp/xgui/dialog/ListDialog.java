@@ -58,7 +58,7 @@ public class ListDialog {
                                          JOptionPane.DEFAULT_OPTION,
                                          JOptionPane.PLAIN_MESSAGE, null, obj, obj[standard]);
     // -1 means the window was closed without a button.
-    if (i == -1)
+    if (i == JOptionPane.CLOSED_OPTION)
       return CLOSE_OPTION;
     // The pressed button is mapped back by its label, since its index depends on which buttons are
     // shown.
