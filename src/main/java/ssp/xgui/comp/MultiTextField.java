@@ -87,8 +87,8 @@ public class MultiTextField extends JTextField implements ActionListener {
       // Option indices follow the order of so: 0 apply, 1 change, 2 delete, 3 cancel; closing the
       // window gives -1 and does nothing.
       if( i == 0 ) {
-        double area = Double.parseDouble(jtf.getText());
-        if( !addValue(area)) {
+        double value = Double.parseDouble(jtf.getText());
+        if( !addValue(value)) {
           JOptionPane.showMessageDialog(owner,
                                         pl.get("multitextfield.error.maxvalues"),
                                         pl.get("multitextfield.error.title"),
@@ -96,9 +96,9 @@ public class MultiTextField extends JTextField implements ActionListener {
         }
       }
       else if( i == 1 ) {
-        double area = Double.parseDouble(jtf.getText());
+        double value = Double.parseDouble(jtf.getText());
         // getSelectedIndex is -1 with no selection, which changeValue rejects.
-        if( !changeValue(jlist.getSelectedIndex(), area)) {
+        if( !changeValue(jlist.getSelectedIndex(), value)) {
           JOptionPane.showMessageDialog(owner,
                                         pl.get("multitextfield.error.selectvalue"),
                                         pl.get("multitextfield.error.title"),

@@ -67,16 +67,16 @@ public class XFileIODialog
 			}
 			else
 			{
-				boolean send=false;
+				boolean found=false;
 				for(int i=0;i<chooseableFilters.length;i++)
 				{
 					if(chooseableFilters[i]==xff)
 					{
-						send=true;
+						found=true;
 					}
 					jfc.addChoosableFileFilter(chooseableFilters[i]);
 				}
-				if(send==false)
+				if(found==false)
 				{
 					jfc.addChoosableFileFilter(xff);
 				}
@@ -171,12 +171,12 @@ public class XFileIODialog
 				f=FileOp.addExtension(f, extension, true);
 			}
 		}
-		boolean send=false;
+		boolean checked=false;
 		if(f!=null&&checkFile(comp,f))
 		{
-			send=true;
+			checked=true;
 		}
-		if(send)
+		if(checked)
 		{
 			return f;
 		}

@@ -181,11 +181,11 @@ private void createJPanel ( Dimension dimension, boolean sort )
 	jpRight.add( jpMove );
 
 	// Button: nach rechts verschieben
-	JButton jbLeft = GUICreator.createJButton( "=>", AC.MOVE_RIGHT.name(), this, pl.get("twolistpanel.moveright.tt") );
-	jpMove.add(jbLeft);
+	JButton jbMoveRight = GUICreator.createJButton( "=>", AC.MOVE_RIGHT.name(), this, pl.get("twolistpanel.moveright.tt") );
+	jpMove.add(jbMoveRight);
 	// Button: nach links verschieben
-	JButton jbRight = GUICreator.createJButton( "<=", AC.MOVE_LEFT.name(), this, pl.get("twolistpanel.moveleft.tt") );
-	jpMove.add(jbRight);
+	JButton jbMoveLeft = GUICreator.createJButton( "<=", AC.MOVE_LEFT.name(), this, pl.get("twolistpanel.moveleft.tt") );
+	jpMove.add(jbMoveLeft);
 	
 	// Sortierbuttons
 	if (sort)

@@ -96,8 +96,8 @@ public void publish( LogRecord rec )
 			{
 				XLogPanel.this.updateLog();
 				// Scrolls to the last shown line; with a level filter it is not the last record.
-				int size = jlist.getModel().getSize() -1;
-				jlist.ensureIndexIsVisible(size);
+				int lastIndex = jlist.getModel().getSize() -1;
+				jlist.ensureIndexIsVisible(lastIndex);
 			}
 		});
 	}
