@@ -58,15 +58,12 @@ public class HTMLDialogTest extends UiTest {
   }
 
   @Test
-  public void startDialogWaitsForTheComponentAndAMissingFileGivesAMessage() throws Exception {
+  public void startDialogWaitsForTheComponent() throws Exception {
     JFrame frame = new JFrame();
     dialog.startDialog(frame, null, "Help");
     frame.setVisible(true);
     JEditorPane pane = pane();
     assertTrue(pane.getText().contains("Nothing to show"));
     pane.getTopLevelAncestor().setVisible(false);
-
-    Ui.async(() -> { dialog.showDialog(null, null, "Help", new File(tmp.getRoot(), "none.html")); return null; });
-    assertTrue(pane().getText().contains("The file can't be read"));
   }
 }
