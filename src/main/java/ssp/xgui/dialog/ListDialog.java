@@ -57,7 +57,7 @@ public class ListDialog {
     int i = JOptionPane.showOptionDialog(parent, jsp, title,
                                          JOptionPane.DEFAULT_OPTION,
                                          JOptionPane.PLAIN_MESSAGE, null, obj, obj[standard]);
-    // -1 means the window was closed without a button.
+    // CLOSED_OPTION means the window was closed without a button.
     if (i == JOptionPane.CLOSED_OPTION)
       return CLOSE_OPTION;
     // The pressed button is mapped back by its label, since its index depends on which buttons are
