@@ -16,9 +16,12 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JEditorPane;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 
 /**
  * Test helper: answers the modal windows that a test opens, from a thread of its own.
@@ -121,6 +124,26 @@ public final class Ui {
   /** Waits until the event thread has run what was handed to it so far. */
   public static void flush() throws Exception {
     SwingUtilities.invokeAndWait(() -> {});
+  }
+
+  /**
+   * Waits (5 s at most) until the pane's document holds the text. A page loads in the background,
+   * so the text is read under the document's lock.
+   */
+  public static void waitForText(JEditorPane pane, String text) throws Exception {
+    String[] now = {""};
+    for (int i = 0; i < 100 && !now[0].contains(text); i++) {
+      Thread.sleep(50);
+      Document doc = pane.getDocument();
+      doc.render(() -> {
+        try {
+          now[0] = doc.getText(0, doc.getLength());
+        }
+        catch (BadLocationException e) {
+          now[0] = "";
+        }
+      });
+    }
   }
 
   /** Waits for a window that shows this message, then presses its button with this text. */

@@ -39,9 +39,7 @@ public class HTMLDialogTest extends UiTest {
     Future<?> shown = Ui.async(() -> { dialog.showDialog(null, null, "Help", index); return null; });
     JEditorPane pane = pane();
     assertEquals(index.toURI().toURL(), dialog.getActualURL());
-    for (int i = 0; i < 100 && !pane.getText().contains("next"); i++) {
-      Thread.sleep(50);
-    }
+    Ui.waitForText(pane, "next");
     pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, new URL(next, "none.html")));
     assertTrue(pane.getText().contains("The page can't be shown"));
     pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, next));

@@ -26,9 +26,7 @@ public class HTMLPanelTest extends UiTest {
     panel.setHTML(null, index);
     assertEquals(index.toURI().toURL(), panel.getActualURL());
     JEditorPane pane = Ui.find(panel, JEditorPane.class, p -> true);
-    for (int i = 0; i < 100 && !pane.getText().contains("next"); i++) {
-      Thread.sleep(50);
-    }
+    Ui.waitForText(pane, "next");
     pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, new URL(next, "none.html")));
     assertTrue(pane.getText().contains("The page can't be shown"));
     pane.fireHyperlinkUpdate(new HyperlinkEvent(pane, HyperlinkEvent.EventType.ACTIVATED, next));
